@@ -36,6 +36,7 @@ public class Main extends JavaPlugin {
 		super.onEnable();
 		System.out.println("The Plugin was made by (c) Tharnwick");
 		System.out.println("Enjoy it!");
+		new EventListener(this);
 	}
 	
 	/**

@@ -67,4 +67,14 @@ class MainTest {
 				+ " is made by: " + GOLD + "Tharnwick\n[to Bob] Have fun!\n", type("Bob /info"));
 		assertEquals("You have to be a player!\n", type("/info"));
 	}
+
+	@Test
+	void listenerHidesVanishedPlayersAndTheirMessages() throws Exception {
+		type("join Alice", "join Bob", "Alice /vanish");
+		assertEquals("Carol can no longer see Alice\nCarol joined the game\n", type("join Carol"));
+		server = null;
+		type("join Bob");
+		assertEquals(ALICE_HIDDEN + "Bob can no longer see Alice\n", type("join Alice"));
+		assertEquals("", type("quit Alice"));
+	}
 }
