@@ -58,9 +58,7 @@ public class EventListener implements Listener {
     public void onLeave(PlayerQuitEvent e) {
     	List<String> list = plugin.getConfig().getStringList(plugin.getDescription().getName() + ".hidden");
     	for (int i = 0; i < list.size(); i++) {
-    		// This is a substring match, so any listed name appearing anywhere in the quit text
-    		// blanks the message.
-    		if (e.getQuitMessage().contains(list.get(i))) {
+    		if (e.getPlayer().getName().equals(list.get(i))) {
     			e.setQuitMessage("");
     		}
     	}

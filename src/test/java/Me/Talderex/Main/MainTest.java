@@ -76,5 +76,6 @@ class MainTest {
 		type("join Bob");
 		assertEquals(ALICE_HIDDEN + "Bob can no longer see Alice\n", type("join Alice"));
 		assertEquals("", type("quit Alice"));
+		assertEquals("Alice2 joined the game\nAlice2 left the game\n", type("join Alice2", "quit Alice2"));
 	}
 }
