@@ -29,7 +29,7 @@ public class EventListener implements Listener {
     	for (int i = 0; i < list.size(); i++) {
     		// Every online player on the list is hidden from the joiner, so this works whatever
     		// order people logged in.
-    		for (Player pla : plugin.getServer().getOnlinePlayers().toArray(new Player[0])) {
+    		for (Player pla : plugin.getServer().getOnlinePlayers()) {
     			if (pla.getName().equals(list.get(i))) {
     		    	e.getPlayer().hidePlayer(pla);
     			}
@@ -45,7 +45,7 @@ public class EventListener implements Listener {
 	        if (p.getName().length() < 13) {
 	        	plugin.getServer().getPlayer(e.getPlayer().getName()).setPlayerListName(p.getName() + "<" + ChatColor.GOLD + "H" + ChatColor.WHITE + ">");
 	        }
-	        for (Player pl : plugin.getServer().getOnlinePlayers().toArray(new Player[0])) {
+	        for (Player pl : plugin.getServer().getOnlinePlayers()) {
 	        	pl.hidePlayer(e.getPlayer());
 	        }
 	        // The announcement is replaced with an empty string.

@@ -44,7 +44,7 @@ public class Main extends JavaPlugin {
 	 * from the stored list.
 	 */
 	public void hide(Player p) {
-		for (Player x : this.getServer().getOnlinePlayers().toArray(new Player[0])) {
+		for (Player x : this.getServer().getOnlinePlayers()) {
 			x.hidePlayer(p);
 		}
 		p.sendMessage(ChatColor.GREEN + this.getConfig().getString(this.getDescription().getName() + ".messages.hide"));
@@ -59,7 +59,7 @@ public class Main extends JavaPlugin {
 	 * All three names are reset, including the list name even when hide left it unchanged.
 	 */
 	public void unHide(Player p) {
-		for (Player x : this.getServer().getOnlinePlayers().toArray(new Player[0])) {
+		for (Player x : this.getServer().getOnlinePlayers()) {
 			x.showPlayer(p);
 		}
 		p.sendMessage(ChatColor.RED + this.getConfig().getString(this.getDescription().getName() + ".messages.unhide"));
